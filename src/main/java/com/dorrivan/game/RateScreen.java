@@ -156,9 +156,7 @@ public class RateScreen extends ApplicationAdapter implements Screen {
 
     @Override
     public void hide() {
-        // Hiding disposes both stages, so this instance cannot be shown again; each showing needs
-        // a fresh RateScreen.
-        dispose();
+        // The stages are kept: BucketBall shows this one instance at every sixth start.
     }
 
     @Override

@@ -1,11 +1,13 @@
 package com.dorrivan.game;
 
 import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.anyFloat;
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.doReturn;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.spy;
+import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
 import com.badlogic.gdx.ApplicationAdapter;
@@ -20,7 +22,13 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Timer;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.glutils.FileTextureData;
 import java.nio.IntBuffer;
+import java.util.ArrayList;
+import java.util.List;
+import org.mockito.ArgumentCaptor;
 import org.junit.After;
 import org.junit.Before;
 import org.mockito.stubbing.Answer;
@@ -59,6 +67,14 @@ public abstract class GameTest {
 
 	/** Runs before create(), for a test that needs stored settings or flags in place. */
 	protected void prepare() {
+	}
+
+	protected void set(String key, int value) {
+		Gdx.app.getPreferences("BucketFruit2").putInteger(key, value);
+	}
+
+	protected int stored(String key) {
+		return Assets.prefs.getInteger(key, -1);
 	}
 
 	@After
@@ -124,6 +140,45 @@ public abstract class GameTest {
 		when(input.getY()).thenReturn((int) to.y);
 		stage.touchUp((int) to.x, (int) to.y, 0, 0);
 		return item;
+	}
+
+	/**
+	 * Drags the first visible item, as the stage hits it at its centre, onto its own bucket or onto
+	 * the next bucket to the right (wrapping), and returns it.
+	 */
+	protected BallActor dropItem(boolean onItsBucket) {
+		BallActor first = visibleItems().get(0);
+		float x = first.getX() + first.getWidth() / 2, y = first.getY() + first.getHeight() / 2;
+		BallActor item = (BallActor) stage().hit(x, y, true);
+		int bucket = onItsBucket ? item.getItemType() : (item.getItemType() + 1) % 3;
+		drag(x, y, 80 + 160 * bucket, 120);
+		return item;
+	}
+
+	protected List<BallActor> visibleItems() {
+		List<BallActor> items = new ArrayList<>();
+		for (BallActor item : game.gameScreen.ballActors)
+			if (item.isVisible())
+				items.add(item);
+		return items;
+	}
+
+	/** How many actors of the given class the shown screen's stage holds. */
+	protected static int count(Class<?> type) {
+		int n = 0;
+		for (Actor actor : stage().getActors())
+			if (type.isInstance(actor))
+				n++;
+		return n;
+	}
+
+	/** The file of the texture that the actor draws now. */
+	protected static String drawnFile(Actor actor) {
+		Batch batch = mock(Batch.class);
+		actor.draw(batch, 1);
+		ArgumentCaptor<Texture> texture = ArgumentCaptor.forClass(Texture.class);
+		verify(batch).draw(texture.capture(), anyFloat(), anyFloat(), anyFloat(), anyFloat());
+		return ((FileTextureData) texture.getValue().getTextureData()).getFileHandle().name();
 	}
 
 	/** Waits out the game's timers, then runs what they posted, as a frame would. */

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import org.junit.Test;
 
@@ -15,10 +13,9 @@ public class StartTest extends GameTest {
 
 	@Override
 	protected void prepare() {
-		Preferences prefs = Gdx.app.getPreferences("BucketFruit2");
-		prefs.putInteger("game_mode", 2);
-		prefs.putInteger("highscore_expert", 17);
-		prefs.putInteger("sound_state", 1);
+		set("game_mode", 2);
+		set("highscore_expert", 17);
+		set("sound_state", 1);
 	}
 
 	@Test
