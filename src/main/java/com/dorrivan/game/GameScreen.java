@@ -446,9 +446,9 @@ public class GameScreen implements Screen {
         System.out.println("restartGame Play bgMusic: ");
         Assets.playMusic(Assets.bgMusic);
 
-        if (gameMode == BucketBall.GameMode.MODE_BEGINER)
-            clearLifes();
-        else
+        // Icons left by a game that ended early go first.
+        clearLifes();
+        if (gameMode != BucketBall.GameMode.MODE_BEGINER)
             printLifes();
     }
     
@@ -731,8 +731,8 @@ public class GameScreen implements Screen {
     	@Override
     	public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
     		System.out.println("VolumeInputListener touchdown");
-    		// Toggles from the stored value and keeps soundStateDB and soundStateCrnt equal
-    		// afterwards.
+    		// Toggles from the stored value and keeps soundStateDB, soundStateCrnt and
+    		// Assets.soundEnabled, which playSound and playMusic read, equal afterwards.
     		if (soundStateDB.intValue() == 1)
     		{// off -> on
     			Assets.updateDB(strParam, 0);
@@ -746,6 +746,7 @@ public class GameScreen implements Screen {
 				soundStateCrnt = 1;
     		}
     		soundStateDB = soundStateCrnt;
+    		Assets.soundEnabled = soundStateCrnt;
             btnSound.UpdateState(soundStateCrnt);
             BucketBall.getInstance().notifySoundState(soundStateCrnt);
     		return true;
