@@ -220,10 +220,11 @@ public class Assets {
 	}
 
 	/**
-	 * Sets dbMode only. dbIntMode keeps its loaded value until loadDB runs again.
+	 * Sets dbMode and dbIntMode, by which the high scores are indexed, and stores the mode.
 	 */
 	public static void updateGameMode(BucketBall.GameMode mode) {
 		dbMode = mode;
+		dbIntMode = BucketBall.GameMode.toInt(mode);
 		prefs.putInteger("game_mode", BucketBall.GameMode.toInt(mode));
 		prefs.flush();
 	}

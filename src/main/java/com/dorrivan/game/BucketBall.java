@@ -105,16 +105,17 @@ public class BucketBall extends Game {
 
 	/**
 	 * Ends a game. Setting GameStopped makes GenerateNextLevel return early. Items are disabled
-	 * before StopGame takes the score. A timeout goes back to the menu; any other stop shows the
+	 * and the score screen filled before StopGame takes the score. A timeout goes back to the menu; any other stop shows the
 	 * score screen.
 	 */
 	public void NotifyStopGame(boolean onTimeout, boolean onCompleted) {
 		GameStopped = true;
 		GameInfo.getInstance().gameStarted = false;
 		gameScreen.disableAllItems();
+		// The score screen compares the score with the best before StopGame stores a new best.
+		scoreScreen.updateScore(dbMode, ballCnt);		// ballCnt is score
 		int newHighScore = gameScreen.StopGame(ballCnt, onCompleted);
 		Assets.updateHighScore(newHighScore);
-		scoreScreen.updateScore(dbMode, ballCnt);		// ballCnt is score
 
 		if (onTimeout) {
 			setScreen(menuScreen);
