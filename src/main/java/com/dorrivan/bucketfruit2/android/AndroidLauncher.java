@@ -20,6 +20,9 @@ import com.dorrivan.stubs.Leaderboards;
  * GameController and AdsController. Ads and leaderboards go through the stand-ins in stubs/.
  */
 public class AndroidLauncher extends AndroidApplication implements GameController, AdsController {
+	public static final String STORE_PAGE = "market://details?id=" + BuildConfig.APPLICATION_ID;
+	public static final String PUBLISHER_GAMES = "market://search?q=pub:Dorrivan";
+
 	private final AdNetwork adNetwork = new AdNetwork();
 	private final Leaderboards leaderboards = new Leaderboards();
 	private boolean inCall = false;
@@ -41,12 +44,12 @@ public class AndroidLauncher extends AndroidApplication implements GameControlle
 
 	@Override
 	public void rateApp() {
-		openStore("market://details?id=" + BuildConfig.APPLICATION_ID);
+		openStore(STORE_PAGE);
 	}
 
 	@Override
 	public void showMoreGames() {
-		openStore("market://search?q=pub:Dorrivan");
+		openStore(PUBLISHER_GAMES);
 	}
 
 	@Override
