@@ -105,8 +105,8 @@ public class BucketBall extends Game {
 
 	/**
 	 * Ends a game. Setting GameStopped makes GenerateNextLevel return early. Items are disabled
-	 * and the score screen filled before StopGame takes the score. A timeout goes back to the menu; any other stop shows the
-	 * score screen.
+	 * and the score screen filled before StopGame takes the score. A timeout goes back to the
+	 * menu; any other stop shows the score screen.
 	 */
 	public void NotifyStopGame(boolean onTimeout, boolean onCompleted) {
 		GameStopped = true;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.clearInvocations;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 
 import com.badlogic.gdx.audio.Music;
@@ -224,7 +225,7 @@ public class PlayTest extends GameTest {
 		assertEquals("VibrationOn.png", drawnFile(game.gameScreen.btnVibro));
 		clearInvocations(input);
 		dropItem(true);
-		verify(input, org.mockito.Mockito.times(2)).vibrate(100);
+		verify(input, times(2)).vibrate(100);
 	}
 
 	@Test
