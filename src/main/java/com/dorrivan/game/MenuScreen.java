@@ -62,13 +62,13 @@ public class MenuScreen implements Screen {
 
         @Override
         public void clicked(InputEvent event, float x, float y) {
-            // From the default 1 the count only grows, and the game exits. The more-games screen
-            // opens only when the stored value was 0, and in that case 0 is stored again.
+            // From the default 1 the count wraps 2 -> 0 -> 1: every second exit, the first
+            // included, opens the more-games screen; the others go to the exit ad.
             Integer cnt = Assets.prefs.getInteger("exit_count", 1);
             Gdx.app.log("Menu", "ExitGameListener cnt " + cnt);
             Assets.playSound(Assets.clickSound);
             cnt++;
-            if (cnt == 1)
+            if (cnt == 2)
                 cnt = 0;
             // Saved and flushed before navigating, so the count survives leaving the app.
             Assets.prefs.putInteger("exit_count", cnt);

@@ -134,12 +134,11 @@ public class MenuTest extends GameTest {
 	}
 
 	@Test
-	public void moreGamesFromTheMenuAndFromTheScreenOfferedOnExit() {
+	public void moreGamesFromTheMenuAndFromTheScreenOfferedOnTheFirstExit() {
 		tap(240, MORE);
 		verify(gameController).showMoreGames();
 
-		set("exit_count", 0);
-		tap(240, EXIT);
+		tap(240, EXIT); // a fresh install's first exit
 		assertTrue(game.getScreen() instanceof ShowMoreGamesScreen);
 		verify(gameController, never()).showAppBrainOnExitAdd();
 		tap(240, 360);
@@ -149,9 +148,12 @@ public class MenuTest extends GameTest {
 	}
 
 	@Test
-	public void exitShowsTheExitAdThenTheAppCloses() {
+	public void theNextExitShowsTheExitAdThenTheAppCloses() {
 		tap(240, EXIT);
-		assertEquals(2, stored("exit_count"));
+		game.showMenu();
+		tap(240, EXIT);
+		assertTrue(game.getScreen() instanceof MenuScreen);
+		assertEquals(1, stored("exit_count"));
 		verify(gameController).showAppBrainOnExitAdd();
 		verify(gameController, never()).exitGame();
 		game.resume(); // back from the ad
