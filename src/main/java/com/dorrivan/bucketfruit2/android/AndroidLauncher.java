@@ -80,8 +80,8 @@ public class AndroidLauncher extends AndroidApplication implements GameControlle
 	}
 
 	/**
-	 * Where no exit ad is shown the game exits at once; where one is, the screen's resume() exits
-	 * on return.
+	 * Where no exit ad is shown the game exits at once; where one is, MenuScreen.resume() exits on
+	 * return to the menu (ShowMoreGamesScreen.resume() does not).
 	 */
 	@Override
 	public void showAppBrainOnExitAdd() {
