@@ -244,9 +244,13 @@ public class GameInfo {
 			if (i > 0) {
 
 				// check that prev x and new x are on different sides of the
-				// screen center
-				while (itemCoors[Index].inUse && !CheckXYPositionOk(previousdigit, itemCoors[Index])) {
+				// screen center; a cell in use is always skipped, and after a
+				// full round with none free there any free cell will do
+				int steps = 0;
+				while (itemCoors[Index].inUse
+						|| (!CheckXYPositionOk(previousdigit, itemCoors[Index]) && steps < max)) {
 					Index++;
+					steps++;
 
 					if (Index == max) {
 						Index = 0;

@@ -11,6 +11,8 @@ import static org.mockito.Mockito.verify;
 
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
+import java.util.HashSet;
+import java.util.Set;
 import org.junit.Test;
 
 /** A game from the menu's start: levels, drops, lives, the expert bar and the game's buttons. */
@@ -49,6 +51,17 @@ public class PlayTest extends GameTest {
 		waitTimers(0.5f);
 		assertEquals(3, visibleItems().size());
 		assertEquals("Your Score 4", score());
+	}
+
+	@Test
+	public void eachLevelPlacesItsItemsOnCellsOfTheirOwn() {
+		GameInfo info = GameInfo.getInstance();
+		for (int level = 0; level < 50; level++) {
+			info.refreshCoordinatesArray(); // as GenerateNextLevel does
+			Set<String> cells = new HashSet<>();
+			for (int i = 0; i < GameInfo.MAX_ITEMS_SUPPORTED; i++)
+				assertTrue(cells.add(info.rndCoorArr[i].x + ":" + info.rndCoorArr[i].y));
+		}
 	}
 
 	@Test
