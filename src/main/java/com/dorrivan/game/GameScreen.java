@@ -646,6 +646,8 @@ public class GameScreen implements Screen {
 
 	@Override
 	public void resize(int width, int height) {
+		stage.getViewport().update(width, height, true);
+		bgStage.getViewport().update(width, height, true);
 	}
 	
 	/**

@@ -385,6 +385,8 @@ public class MenuScreen implements Screen {
 
     @Override
     public void resize(int width, int height) {
+        stage.getViewport().update(width, height, true);
+        bgStage.getViewport().update(width, height, true);
     }
 
     @Override

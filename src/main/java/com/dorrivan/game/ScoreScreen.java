@@ -179,6 +179,12 @@ public class ScoreScreen extends ApplicationAdapter implements Screen {
     }
 
     @Override
+    public void resize(int width, int height) {
+        stage.getViewport().update(width, height, true);
+        bgStage.getViewport().update(width, height, true);
+    }
+
+    @Override
     public void hide() {
         // The counter is incremented before the check, so the first ad comes on the third hide (3
         // % 3 == 0), then the sixth, and so on.

@@ -127,6 +127,8 @@ public class SelectModeScreen implements Screen {
 
     @Override
     public void resize(int width, int height) {
+        stage.getViewport().update(width, height, true);
+        bgStage.getViewport().update(width, height, true);
     }
 
     @Override

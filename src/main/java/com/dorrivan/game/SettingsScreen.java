@@ -112,6 +112,8 @@ public class SettingsScreen implements Screen {
 
 	@Override
 	public void resize(int width, int height) {
+		stage.getViewport().update(width, height, true);
+		bgStage.getViewport().update(width, height, true);
 	}
 
 	@Override

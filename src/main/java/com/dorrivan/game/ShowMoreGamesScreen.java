@@ -101,6 +101,8 @@ public class ShowMoreGamesScreen extends ApplicationAdapter implements Screen {
 
     @Override
     public void resize(int width, int height) {
+        stage.getViewport().update(width, height, true);
+        bgStage.getViewport().update(width, height, true);
     }
 
     @Override

@@ -141,7 +141,8 @@ public class ShowScoresScreen extends ApplicationAdapter  implements Screen {
 
     @Override
     public void resize(int width, int height) {
-
+        stage.getViewport().update(width, height, true);
+        bgStage.getViewport().update(width, height, true);
     }
 
     @Override
