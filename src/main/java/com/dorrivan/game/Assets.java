@@ -108,8 +108,15 @@ public class Assets {
 		sndBad.dispose();
 		sndBad2.dispose();
 		sndEndGame.dispose();
+		sndMoveBuckets.dispose();
 	
 		sndApplause.dispose();
+		clickSound.dispose();
+		bgMusic.dispose();
+		font.dispose();
+		scoreTexture.dispose();
+		levelTexture.dispose();
+		bgTexture.dispose();
 	
 	
 	}

@@ -416,6 +416,9 @@ public class BucketBall extends Game {
 	@Override
 	public void dispose() {
 		super.dispose();
+		for (Texture bg : bgTexture)
+			bg.dispose();
+		batch.dispose();
 	}
 
 	public void notifySoundState(Integer soundState) {

@@ -623,6 +623,11 @@ public class GameScreen implements Screen {
         Gdx.app.log("Game", "GameScreed dispose");
         stage.dispose();
         bgStage.dispose();
+        btnStartGame.getTexture().dispose();
+        btnExitGame.getTexture().dispose();
+        font.dispose();
+        loadProgressFont.dispose();
+        mShapeRenderer.dispose();
     }
     
     /**

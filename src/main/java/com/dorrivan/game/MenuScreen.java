@@ -424,5 +424,16 @@ public class MenuScreen implements Screen {
         // Stages built with an external batch do not dispose it, so the shared batch stays usable.
         stage.dispose();
         bgStage.dispose();
+        // Its own textures go too; the backgrounds belong to BucketBall.
+        startGame.getTexture().dispose();
+        mode.getTexture().dispose();
+        btnShowScores.getTexture().dispose();
+        if (GameInfo.GOOGLE_PLAY == 1) {
+            btnRate.getTexture().dispose();
+        }
+        btnMoreGames.getTexture().dispose();
+        newIcon.getTexture().dispose();
+        exitGame.getTexture().dispose();
+        starTexture.dispose();
     }
 }

@@ -25,6 +25,7 @@ public class RateScreen extends ApplicationAdapter implements Screen {
     private TextureActor btnRemindLater;
     private TextureActor btnNoThanks;
     private BackTextureActor bkTexture;
+    private Texture texture;
 
     private AdsController adsController;
     private GameController gameController;
@@ -61,7 +62,6 @@ public class RateScreen extends ApplicationAdapter implements Screen {
         bgStage = new Stage(new StretchViewport(Assets.scrW, Assets.scrH), batch);
 
 
-        Texture texture;
         texture = new Texture("promo.png");
         bkTexture = new BackTextureActor(texture);
         bgStage.addActor(bkTexture);
@@ -173,6 +173,10 @@ public class RateScreen extends ApplicationAdapter implements Screen {
     public void dispose() {
         stage.dispose();
         bgStage.dispose();
+        btnRate.getTexture().dispose();
+        btnRemindLater.getTexture().dispose();
+        btnNoThanks.getTexture().dispose();
+        texture.dispose();
     }
 
 }

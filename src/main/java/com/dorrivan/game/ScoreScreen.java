@@ -196,6 +196,17 @@ public class ScoreScreen extends ApplicationAdapter implements Screen {
     }
 
     @Override
+    public void dispose() {
+        // The backgrounds belong to BucketBall.
+        btnRetToGame.getTexture().dispose();
+        btnBckToMenu.getTexture().dispose();
+        btnExitGame.getTexture().dispose();
+        font.dispose();
+        stage.dispose();
+        bgStage.dispose();
+    }
+
+    @Override
     public void resume() {
     	 // Exits only after the exit button was clicked. Other pause/resume cycles leave the game
     	 // running.

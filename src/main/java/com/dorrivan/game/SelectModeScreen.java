@@ -159,6 +159,10 @@ public class SelectModeScreen implements Screen {
         // its owner.
         stage.dispose();
         bgStage.dispose();
+        btnBeginner.getTexture().dispose();
+        btnNormal.getTexture().dispose();
+        btnExpert.getTexture().dispose();
+        font.dispose();
     }
     
 	class SelectModeListener extends ClickListener {

@@ -94,6 +94,9 @@ public class SettingsScreen implements Screen {
 
 	@Override
 	public void dispose() {
+		btnExitGame.getTexture().dispose();
+		stage.dispose();
+		bgStage.dispose();
 	}
 
 	@Override

@@ -23,6 +23,7 @@ public class ShowMoreGamesScreen extends ApplicationAdapter implements Screen {
     private TextureActor btnMoreGames;
     private TextureActor btnExitGame;
     private BackTextureActor bkTexture;
+    private Texture texture;
 
     private AdsController adsController;
     private GameController gameController;
@@ -51,7 +52,8 @@ public class ShowMoreGamesScreen extends ApplicationAdapter implements Screen {
         btnExitGame.addListener(new ExitGameListener());
 
         bgStage = new Stage(new StretchViewport(Assets.scrW, Assets.scrH), batch);
-        bkTexture = new BackTextureActor(new Texture("promo.png"));
+        texture = new Texture("promo.png");
+        bkTexture = new BackTextureActor(texture);
         bgStage.addActor(bkTexture);
 
         stage = new Stage(new StretchViewport(Assets.scrW, Assets.scrH), batch);
@@ -117,5 +119,8 @@ public class ShowMoreGamesScreen extends ApplicationAdapter implements Screen {
     public void dispose() {
         stage.dispose();
         bgStage.dispose();
+        btnMoreGames.getTexture().dispose();
+        btnExitGame.getTexture().dispose();
+        texture.dispose();
     }
 }

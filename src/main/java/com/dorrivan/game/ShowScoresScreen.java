@@ -131,7 +131,10 @@ public class ShowScoresScreen extends ApplicationAdapter  implements Screen {
 
     @Override
     public void dispose() {
-
+        btnBckToMenu.getTexture().dispose();
+        font.dispose();
+        stage.dispose();
+        bgStage.dispose();
     }
 
     @Override

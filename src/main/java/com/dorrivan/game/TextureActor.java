@@ -29,6 +29,10 @@ public class TextureActor extends Actor {
         return index;
     }
 
+    public Texture getTexture() {
+        return toDraw;
+    }
+
     @Override
     public void draw(Batch batch, float parentAlpha) {
         batch.setColor(getColor());
