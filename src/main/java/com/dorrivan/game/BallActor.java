@@ -22,11 +22,11 @@ public class BallActor extends Actor {
 	private int startY;
 	private boolean mUpdateAnimation;
 
-	public BallActor(Texture texture, String gearName,  int type, int cnt, BucketBall.GameMode gameMode){
+	public BallActor(Texture texture, String itemName,  int type, int cnt, BucketBall.GameMode gameMode){
 	
 		toDraw = texture;
 		img = new Sprite(texture);
-		name = gearName;
+		name = itemName;
 		itemType = type;
 		itemCnt = cnt;
 		this.gameMode = gameMode;
@@ -104,9 +104,9 @@ public class BallActor extends Actor {
 	/**
 	 * The given position becomes the new home used by returnBack.
 	 */
-	public void restartItem(int _centFix, int _yy) {
-		startX = _centFix; 
-		startY = _yy;
+	public void restartItem(int x, int y) {
+		startX = x; 
+		startY = y;
 		setPosition(startX, startY);
 		setVisible(true);
 	}

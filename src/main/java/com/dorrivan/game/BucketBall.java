@@ -235,14 +235,14 @@ public class BucketBall extends Game {
 	/**
 	 * lifes below zero means no lives are left; at exactly 0 the game goes on.
 	 */
-	public void NotifyLevelFailed(boolean onTimeout, int itemDir) {
+	public void NotifyLevelFailed(boolean onTimeout, int itemIndex) {
 		System.out.println("NotifyLevelFailed onTimeout: " + onTimeout);
 
 		int lifes;
 		switch (dbMode) {
 		case MODE_BEGINER:
 			// There is no rule for Beginer: So just animate ACT BAD  
-			gameScreen.actBad.activate(false, itemDir);
+			gameScreen.actBad.activate(false, itemIndex);
 			break;
 
 		case MODE_NORMAL:
@@ -254,7 +254,7 @@ public class BucketBall extends Game {
 				// delay)
 				gameScreen.actBad.activate(true, 0);
 			} else {
-				gameScreen.actBad.activate(false, itemDir);
+				gameScreen.actBad.activate(false, itemIndex);
 			}
 			break;
 
@@ -278,7 +278,7 @@ public class BucketBall extends Game {
 					// We don't have any lifes left. So show GAME OVER popup (no delay)
 					gameScreen.actBad.activate(true, 0);
 				} else {
-					gameScreen.actBad.activate(false, itemDir);
+					gameScreen.actBad.activate(false, itemIndex);
 				}
 			}
 			break;

@@ -484,10 +484,10 @@ public class GameScreen implements Screen {
     }
     
     /**
-     * Only expert mode refills and unfreezes the bar. pl1 is shown as the score and pl2 as the
-     * level.
+     * Only expert mode refills and unfreezes the bar. plScore is shown as the score and plLevel as
+     * the level.
      */
-    public void prepareGameForNextLevel(int pl1, int pl2)
+    public void prepareGameForNextLevel(int plScore, int plLevel)
     {
     	if (gameMode == BucketBall.GameMode.MODE_EXPERT)
         {
@@ -495,8 +495,8 @@ public class GameScreen implements Screen {
             freezePrBar = false;
         }
 
-        scoreBallActor.updateScore(pl1);
-        levelBallActor.updateLevel(pl2);
+        scoreBallActor.updateScore(plScore);
+        levelBallActor.updateLevel(plLevel);
 
         scrTimer -= decTimer[BucketBall.GameMode.toInt(gameMode)];
     }

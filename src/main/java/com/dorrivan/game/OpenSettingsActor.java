@@ -35,8 +35,8 @@ public class OpenSettingsActor extends Actor {
      * Swaps the drawn texture and resizes to a third of screen width by a fifteenth of height,
      * keeping the current position.
      */
-    public void XX_TextureActor_x(Texture xtr, int tid) {
-        toDraw = xtr;
+    public void setButtonTexture(Texture texture, int index) {
+        toDraw = texture;
         setSize(Assets.scrW / 3, Assets.scrH / 15);
         setBounds(getX(), getY(), getWidth(), getHeight());
         setTouchable(Touchable.enabled);

@@ -32,7 +32,7 @@ public class SoundButtonActor extends Actor {
             toDraw = soundOff;
     }
 
-    public void XX_TextureActor_x(Texture texture, int unused) {
+    public void setButtonTexture(Texture texture, int index) {
         toDraw = texture;
         setSize(Assets.scrW/3f, Assets.scrH/15f);
         setBounds(getX(), getY(), getWidth(), getHeight());
