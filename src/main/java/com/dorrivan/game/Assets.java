@@ -131,10 +131,9 @@ public class Assets {
                 Gdx.app.getPreferences("BucketFruit2");
 		try {
 
-			Integer defVal = 1;
-			dbIntMode = prefs.getInteger("game_mode", defVal);
-			strVibroState = new String("vibro_state");
-			vibroState = prefs.getInteger(strVibroState.toString(), 0);
+			dbIntMode = prefs.getInteger("game_mode", 1);
+			strVibroState = "vibro_state";
+			vibroState = prefs.getInteger(strVibroState, 0);
 
 			dbMode = BucketBall.GameMode.fromInteger(dbIntMode);
 			// Slots hold beginner, normal and expert, in the same order as the keys below.
@@ -150,8 +149,7 @@ public class Assets {
 			Gdx.app.log("DB", "ReadConfData: highscore normal  " + dbHighScore[1]);
 			Gdx.app.log("DB", "ReadConfData: highscore expert  " + dbHighScore[2]);
 
-			String name = new String("sound_state");
-			soundEnabled = prefs.getInteger(name, 0);
+			soundEnabled = prefs.getInteger("sound_state", 0);
 			System.out.println("Settings:load: soundEnabled: " + soundEnabled);
 			soundStateBeforeCall = soundEnabled;
 			coins = 0;
@@ -190,13 +188,12 @@ public class Assets {
 		System.out.println("updateVibroState: " + state);
 		vibroState = state;
 		Gdx.input.vibrate(100);
-		prefs.putInteger(strVibroState.toString(), state);
+		prefs.putInteger(strVibroState, state);
 		prefs.flush();
 	}
 
 	public static void vibro(){
-		Integer vibroState = Assets.getVibroState();
-		if(vibroState == 0)
+		if(Assets.getVibroState() == 0)
 			Gdx.input.vibrate(100);
 	}
 
@@ -216,12 +213,12 @@ public class Assets {
 	}
 
 	public static void updateDB(String strModeName, Integer val){
-		prefs.putInteger(strModeName.toString(), val);
+		prefs.putInteger(strModeName, val);
 		prefs.flush();
 
 	}
 	public static void updateDB(String strModeName, int val){
-		prefs.putInteger(strModeName.toString(), val);
+		prefs.putInteger(strModeName, val);
 		prefs.flush();
 
 	}

@@ -132,13 +132,13 @@ public class BucketBall extends Game {
 	public void checkNext() {
 		System.out.println("checkNext: remainItems=" + remainItems);
 		remainItems--;
-		gameScreen.prepareGameForNextLevel(Integer.parseInt(ballCnt.toString()), gameLevel);
+		gameScreen.prepareGameForNextLevel(ballCnt, gameLevel);
 		if (remainItems == 0) {
 			GenerateNextLevel();
 		} else {
 			// updating info of completed level results
 			updateBallCnt();
-			gameScreen.prepareGameForNextLevel(Integer.parseInt(ballCnt.toString()), gameLevel);
+			gameScreen.prepareGameForNextLevel(ballCnt, gameLevel);
 		}
 	}
 
@@ -175,7 +175,7 @@ public class BucketBall extends Game {
 		// New positions must be drawn before the loop reads rndCoorArr[i]. That array has 16
 		// entries, so a level can place at most 16 items.
 		GameInfo.getInstance().refreshCoordinatesArray();
-		gameScreen.prepareGameForNextLevel(Integer.parseInt(ballCnt.toString()), gameLevel);
+		gameScreen.prepareGameForNextLevel(ballCnt, gameLevel);
 
 		System.out.println("GenerateNextLevel remainItems=" + remainItems);
 
@@ -293,12 +293,8 @@ public class BucketBall extends Game {
 		// Assets must load first, because dbMode and the high scores read below come from it.
 		Assets.load(gameController);
 		ballIndex = 0;
-		ballCnt = new Integer(0);
+		ballCnt = 0;
 		bgTexture = new Texture[3];
-
-		for (Texture bg : bgTexture) {
-
-		}
 
 		bgTexture[0] = new Texture("bg1.png");
 		bgTexture[1] = new Texture("bg2.png");
@@ -371,7 +367,6 @@ public class BucketBall extends Game {
 
 	public void closeRewardedVideoAd(int coins)
 	{
-		int rewardCoins = Assets.VIDEO_AD_COINS;
 	}
 
 	public void showGame() {

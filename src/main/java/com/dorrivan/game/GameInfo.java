@@ -210,8 +210,6 @@ public class GameInfo {
 	 */
 	private boolean CheckXYPositionOk(ItemDigit idig, ItemCoor coor) {
 
-		String.format("Prev: Idx:%d X: %d Y: %d==> New X:%d Y: %d", idig.index, idig.x, idig.y, coor.x, coor.y);
-
 		// If the previous X and new X are on opposite sides of the screen
 		// center then it's OK to use this position for next selection
 		if ((idig.x < Gdx.graphics.getWidth() / 2 && coor.x > Gdx.graphics.getWidth() / 2)

@@ -148,8 +148,8 @@ public class GameScreen implements Screen {
         camera.setToOrtho(false, Assets.scrW, Assets.scrH);
         isHidden = false;
 
-        strSoundState = new String("sound_state");
-		soundStateDB = Assets.prefs.getInteger(strSoundState.toString(), 0);
+        strSoundState = "sound_state";
+		soundStateDB = Assets.prefs.getInteger(strSoundState, 0);
 		soundStateCrnt = soundStateDB;
         // Sound state 0 means on and 1 means off. A missing preference defaults to 0, so sound
         // starts on.
@@ -259,7 +259,7 @@ public class GameScreen implements Screen {
         font = new BitmapFont(Gdx.files.internal("AlikTahoma.fnt"));
         scoreLabelColor = new Color(0.2f, 0.6f, 1, 1);
         style = new Label.LabelStyle(font, scoreLabelColor);
-        intCurVal = new Integer(0);
+        intCurVal = 0;
 
         prBarVal = Gdx.graphics.getWidth() - btnWidth * 2;
         System.out.println("freezePrBar true");
@@ -516,10 +516,10 @@ public class GameScreen implements Screen {
         
     	// The integer division rounds the height down to a multiple of 100 first. Heights of 800
     	// and 850 both give y = 664.
-    	mShapeRenderer.rect((float)btnWidth,
-    			(float)(Gdx.graphics.getHeight()/100)*83,
-    			(float)prBarVal,
-    			(float)(btnWidth/3));
+    	mShapeRenderer.rect(btnWidth,
+    			Gdx.graphics.getHeight()/100*83,
+    			prBarVal,
+    			btnWidth/3);
         mShapeRenderer.end();
         // The bar fails once its width falls below btnWidth, where it started drawing. The
         // notification repeats on every unfrozen frame until the bar is frozen or refilled.
@@ -670,10 +670,10 @@ public class GameScreen implements Screen {
 			ballActors[itemIndex].setOriginalSize();
             // Raw input is in pixels with y pointing down. It is scaled to stage units and then
             // flipped. A 1080-pixel-wide screen with scrW 480 maps x = 540 to 240.
-            float touchX = ((float)Gdx.input.getX())*Assets.scrW/(float)Gdx.graphics.getWidth();
-			float touchY = ((float)Gdx.input.getY())*Assets.scrH/(float)Gdx.graphics.getHeight();
+            float touchX = Gdx.input.getX()*Assets.scrW/Gdx.graphics.getWidth();
+			float touchY = Gdx.input.getY()*Assets.scrH/Gdx.graphics.getHeight();
 			BucketBall.ItemState landed = BucketBall.getInstance().VerifyLandedItem(
-					itemType, itemIndex, touchX, (float)Assets.scrH - touchY);
+					itemType, itemIndex, touchX, Assets.scrH - touchY);
 			// OK removes the item, FAIL ends the level and reports the item, and any other result
 			// sends the item back.
 			if (landed == BucketBall.ItemState.OK)

@@ -19,8 +19,8 @@ public class SettingsButtonActor extends Actor {
 	
 	public SettingsButtonActor(String name, String textureOnPath, String textureOffPath, int index) {
 		System.out.println("SettingsButtonActor " + textureOnPath + " " + textureOffPath);
-		textureOn = new Texture(textureOnPath.toString());
-		textureOff = new Texture(textureOffPath.toString());
+		textureOn = new Texture(textureOnPath);
+		textureOff = new Texture(textureOffPath);
 		this.name = name;
 		// Reads the preference under this name. A missing key defaults to 0, so a fresh install
 		// shows "on".

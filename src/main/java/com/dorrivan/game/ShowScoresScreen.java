@@ -55,7 +55,7 @@ public class ShowScoresScreen extends ApplicationAdapter  implements Screen {
         lblNormalScore = new Label("Normal Score", style);
         lblExpertScore = new Label("Expert Score", style);
 
-        btnBckToMenu = new TextureActor(new Texture(("return_to_menu.png")));
+        btnBckToMenu = new TextureActor(new Texture("return_to_menu.png"));
         // Centers the button horizontally and puts its center at 30% of screen height. For
         // example, with scrH 1000 the center sits at y = 300.
         btnBckToMenu.setPosition(Assets.scrW/2f - btnBckToMenu.getWidth()/2, (Assets.scrH/100f)*30f - btnBckToMenu.getHeight()/2 );
