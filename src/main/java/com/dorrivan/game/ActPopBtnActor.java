@@ -39,7 +39,7 @@ public class ActPopBtnActor extends Actor {
     public void activate() {
         setVisible(true);
         // Sound plays only while the sound state is 0.
-        if(BucketBall.getInstance().getSoundState() == 0)
+        if(BucketBall.getInstance().getSoundState() == GameInfo.SOUND_ON)
             snd.play();
         Timer.schedule(new Timer.Task() {
             @Override
@@ -65,7 +65,7 @@ public class ActPopBtnActor extends Actor {
         this.ballIdx = ballIdx;
         System.out.println("activate BAD : isLast: " + isLast);
         setLast(isLast);
-        if(BucketBall.getInstance().getSoundState() == 0) {
+        if(BucketBall.getInstance().getSoundState() == GameInfo.SOUND_ON) {
             if(isLast)
                 sndBad2.play();
             else

@@ -29,8 +29,8 @@ public class Assets {
 	 * Sound flag: 0 means sound on, because playSound and playMusic play only at 0. vibroState
 	 * follows the same rule.
 	 */
-	public static Integer soundEnabled = 0;
-	public static Integer soundStateBeforeCall = 0;
+	public static Integer soundEnabled = GameInfo.SOUND_ON;
+	public static Integer soundStateBeforeCall = GameInfo.SOUND_ON;
 
 	public static Texture bgTexture;
 	public static Color fntColor;
@@ -149,7 +149,7 @@ public class Assets {
 			Gdx.app.log("DB", "ReadConfData: highscore normal  " + dbHighScore[1]);
 			Gdx.app.log("DB", "ReadConfData: highscore expert  " + dbHighScore[2]);
 
-			soundEnabled = prefs.getInteger("sound_state", 0);
+			soundEnabled = prefs.getInteger("sound_state", GameInfo.SOUND_ON);
 			System.out.println("Settings:load: soundEnabled: " + soundEnabled);
 			soundStateBeforeCall = soundEnabled;
 			coins = 0;
@@ -198,7 +198,7 @@ public class Assets {
 	}
 
 	public static void playSound(Sound snd){
-		if(Assets.soundEnabled == 0)
+		if(Assets.soundEnabled == GameInfo.SOUND_ON)
 		{
 			if(snd != null)
 				snd.play(1);
@@ -208,7 +208,7 @@ public class Assets {
 	}
 
 	public static void playMusic(Music bgMusic){
-		if(Assets.soundEnabled == 0)
+		if(Assets.soundEnabled == GameInfo.SOUND_ON)
 			bgMusic.play();
 	}
 

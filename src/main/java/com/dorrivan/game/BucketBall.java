@@ -63,7 +63,7 @@ public class BucketBall extends Game {
 	final String FILENAME_SCORE = "record";
 	final String DIR_SD = "MyFiles";
 	final String FILENAME_SD = "fileSD";
-	Integer soundStateCrnt = 1;
+	Integer soundStateCrnt = GameInfo.SOUND_OFF;
 
 	private BucketBall() {
 

@@ -34,16 +34,10 @@ public class GameScreen implements Screen {
     private static final int MAX_BUCKETS_SUPPORTED = 3;
     private static final int MAX_TYPES_SUPPORTED = 3;
     /**
-     * Assigned in the static block so that GameInfo.getInstance() runs first. 15 is 3 types times
-     * 5 item images. Indices 0-4 are type 0, 5-9 are type 1 and 10-14 are type 2.
+     * 15 is 3 types times 5 item images. Indices 0-4 are type 0, 5-9 are type 1 and 10-14 are
+     * type 2.
      */
-    private static final int MAX_ITEMS_SUPPORTED;
-
-    static {
-        // make sure the game info singleton exists
-        GameInfo.getInstance();
-        MAX_ITEMS_SUPPORTED = 15;
-    }
+    private static final int MAX_ITEMS_SUPPORTED = GameInfo.MAX_ITEMS_SUPPORTED;
 
     private static final int START_LEVEL = 1;
     private static final float BACKT_MOVE_TIME = 0.5f;
@@ -149,7 +143,7 @@ public class GameScreen implements Screen {
         isHidden = false;
 
         strSoundState = "sound_state";
-		soundStateDB = Assets.prefs.getInteger(strSoundState, 0);
+		soundStateDB = Assets.prefs.getInteger(strSoundState, GameInfo.SOUND_ON);
 		soundStateCrnt = soundStateDB;
         // Sound state 0 means on and 1 means off. A missing preference defaults to 0, so sound
         // starts on.
@@ -464,7 +458,7 @@ public class GameScreen implements Screen {
     	
     	Assets.bgMusic.stop();
     	if (sound)
-    		if (soundStateCrnt.intValue() == 0)
+    		if (soundStateCrnt.intValue() == GameInfo.SOUND_ON)
         		Assets.sndEndGame.play();
 
     	// hide all items
@@ -637,7 +631,7 @@ public class GameScreen implements Screen {
     	System.out.println("suspendSound");
     	Assets.soundStateBeforeCall = Assets.soundEnabled; // store current value
     	// disable sound
-    	Assets.soundEnabled = 1;
+    	Assets.soundEnabled = GameInfo.SOUND_OFF;
     }
     
     public void resumeSound()
@@ -739,17 +733,17 @@ public class GameScreen implements Screen {
     		System.out.println("VolumeInputListener touchdown");
     		// Toggles from the stored value and keeps soundStateDB, soundStateCrnt and
     		// Assets.soundEnabled, which playSound and playMusic read, equal afterwards.
-    		if (soundStateDB.intValue() == 1)
+    		if (soundStateDB.intValue() == GameInfo.SOUND_OFF)
     		{// off -> on
-    			Assets.updateDB(strParam, 0);
+    			Assets.updateDB(strParam, GameInfo.SOUND_ON);
                 Assets.bgMusic.play();
-				soundStateCrnt = 0;
+				soundStateCrnt = GameInfo.SOUND_ON;
     		}
     		else
     		{// on -> off
-    			Assets.updateDB(strParam, 1);
+    			Assets.updateDB(strParam, GameInfo.SOUND_OFF);
                 Assets.bgMusic.stop();
-				soundStateCrnt = 1;
+				soundStateCrnt = GameInfo.SOUND_OFF;
     		}
     		soundStateDB = soundStateCrnt;
     		Assets.soundEnabled = soundStateCrnt;

@@ -117,7 +117,7 @@ public class MenuScreen implements Screen {
         public void clicked(InputEvent event, float x, float y) {
             Gdx.app.log("Menu", "ShowScoreListener");
             Assets.playSound(Assets.clickSound);
-            if (GameInfo.GOOGLE_PLAY == 1) {
+            if (GameInfo.GOOGLE_PLAY == GameInfo.ALIK_RELEASE) {
                 showGoogleScoresMenu = true;
                 gameController.showGlobalScores(gameMode);
             } else {
@@ -188,7 +188,7 @@ public class MenuScreen implements Screen {
         // With GOOGLE_PLAY, six rows sit at 90, 75, 60, 45, 30 and 15 percent of screen height.
         // Otherwise five rows run from 80 down to 20 percent, with no rate button. Each y
         // subtracts half a button height to centre the button on its row.
-        if (GameInfo.GOOGLE_PLAY == 1) {
+        if (GameInfo.GOOGLE_PLAY == GameInfo.ALIK_RELEASE) {
             startGame = new TextureActor(new Texture("start_game.png"));
             startGame.setPosition((scrW / 2 - startGame.getWidth() / 2),
                     scrH * 90 / 100 - startGame.getHeight() / 2);
@@ -268,7 +268,7 @@ public class MenuScreen implements Screen {
         stage.addActor(btnMoreGames);
         // btnRate is only created in the GOOGLE_PLAY branch, so it must only be added under the
         // same test.
-        if (GameInfo.GOOGLE_PLAY == 1) {
+        if (GameInfo.GOOGLE_PLAY == GameInfo.ALIK_RELEASE) {
             stage.addActor(btnRate);
         }
         // Added after btnMoreGames so the badge draws on top of it.
@@ -392,7 +392,7 @@ public class MenuScreen implements Screen {
     @Override
     public void show() {
         Gdx.app.log("Menu", "MenuScreen show");
-        GameInfo.gameScreen = 0;
+        GameInfo.gameScreen = GameInfo.GAME_SCREEN_MENU;
         // Only the button stage receives input; bgStage is drawn but never gets touches.
         Gdx.input.setInputProcessor(stage);
     }
@@ -428,7 +428,7 @@ public class MenuScreen implements Screen {
         startGame.getTexture().dispose();
         mode.getTexture().dispose();
         btnShowScores.getTexture().dispose();
-        if (GameInfo.GOOGLE_PLAY == 1) {
+        if (GameInfo.GOOGLE_PLAY == GameInfo.ALIK_RELEASE) {
             btnRate.getTexture().dispose();
         }
         btnMoreGames.getTexture().dispose();

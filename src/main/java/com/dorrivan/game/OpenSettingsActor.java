@@ -15,7 +15,7 @@ public class OpenSettingsActor extends Actor {
      * unboxing. Size comes from screen height: scrH/15 wide and scrH/17 tall.
      */
     public OpenSettingsActor(Integer vol) {
-        if (vol == 0) { //vol ON
+        if (vol == GameInfo.SOUND_ON) { //vol ON
             toDraw = soundOn;
         } else {        //vol OFF
             toDraw = soundOff;
@@ -24,7 +24,7 @@ public class OpenSettingsActor extends Actor {
     }
 
     public void UpdateState(Integer settings) {
-        if (settings == 0) {    //vol ON
+        if (settings == GameInfo.SOUND_ON) {    //vol ON
             toDraw = soundOn;
         } else {                //vol OFF
             toDraw = soundOff;

@@ -126,7 +126,7 @@ public class ScoreScreen extends ApplicationAdapter implements Screen {
 				Assets.scrH / 10f * 7);
 
 		Gdx.app.log("ScoreScreen", "updateScore ==> showGlobalScores ...");
-		if(GameInfo.GOOGLE_PLAY == 1) {
+		if(GameInfo.GOOGLE_PLAY == GameInfo.ALIK_RELEASE) {
 			// Sends every round's score, not just new highs.
 			gameController.setGlobalScore(gameMode, curScore);
 		}
@@ -137,7 +137,7 @@ public class ScoreScreen extends ApplicationAdapter implements Screen {
             lblCongrats.setText("Congratulations!");
             lblCongrats.setSize(lblCongrats.getPrefWidth(), lblCongrats.getPrefHeight());
     		lblCongrats.setPosition(Assets.scrW / 2f - lblCongrats.getWidth() / 2, Assets.scrH / 10f * 6);
-    		if(GameInfo.GOOGLE_PLAY == 1) {
+    		if(GameInfo.GOOGLE_PLAY == GameInfo.ALIK_RELEASE) {
     			// Shows the leaderboard only on a new high score.
     			gameController.showGlobalScores(gameMode);
     		}

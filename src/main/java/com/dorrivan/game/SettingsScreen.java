@@ -152,10 +152,10 @@ public class SettingsScreen implements Screen {
 			Integer newState;
 			// The state is read fresh from preferences on each click, so preferences, not the
 			// actor, hold the truth. Any nonzero stored value toggles to 0.
-			if(prefs.getInteger(prefName, 0) == 0) {
-				newState = 1;
+			if(prefs.getInteger(prefName, GameInfo.SOUND_ON) == GameInfo.SOUND_ON) {
+				newState = GameInfo.SOUND_OFF;
 			} else {
-				newState = 0;
+				newState = GameInfo.SOUND_ON;
 			}
 			parentScreen.btnVolume.UpdateState(newState);
 			// flush() writes the value out immediately, so the choice survives a restart.

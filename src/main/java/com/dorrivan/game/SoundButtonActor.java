@@ -16,7 +16,7 @@ public class SoundButtonActor extends Actor {
     public SoundButtonActor(Integer lastConfig) {
         // A config of 0 means sound on, and any other value means off. A null Integer throws when
         // it is unboxed.
-        if (lastConfig == 0)
+        if (lastConfig == GameInfo.SOUND_ON)
             toDraw = soundOn;
         else
             toDraw = soundOff;
@@ -26,7 +26,7 @@ public class SoundButtonActor extends Actor {
     }
 
     public void UpdateState(Integer conf) {
-        if (conf == 0)
+        if (conf == GameInfo.SOUND_ON)
             toDraw = soundOn;
         else
             toDraw = soundOff;

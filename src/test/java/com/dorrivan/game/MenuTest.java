@@ -86,7 +86,7 @@ public class MenuTest extends GameTest {
 	public void withoutGooglePlayShowScoresShowsTheLocalBestsAndAnAdEveryThirdLeaving() {
 		set("highscore_beginer", 4);
 		set("highscore", 9);
-		GameInfo.GOOGLE_PLAY = 0;
+		GameInfo.GOOGLE_PLAY = GameInfo.CHINA_APPTUTTI;
 		game.create();
 		for (int i = 1; i <= 3; i++) {
 			tap(240, 400); // show scores
