@@ -229,7 +229,7 @@ public class Assets {
 	public static void updateGameMode(BucketBall.GameMode mode) {
 		dbMode = mode;
 		dbIntMode = BucketBall.GameMode.toInt(mode);
-		prefs.putInteger("game_mode", BucketBall.GameMode.toInt(mode));
+		prefs.putInteger("game_mode", dbIntMode);
 		prefs.flush();
 	}
 
